@@ -1,0 +1,9 @@
+// NeoForge stand-in.
+package net.neoforged.fml.config;
+
+public final class ModConfig {
+    private ModConfig() {
+    }
+
+    public enum Type { CLIENT, SERVER }
+}
