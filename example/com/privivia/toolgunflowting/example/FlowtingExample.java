@@ -44,8 +44,9 @@ public final class FlowtingExample {
         load();
         World world = setUp(args.length > 0 ? Integer.parseInt(args[0]) : 2, InteractionHand.MAIN_HAND);
         useThenAttack();
+        int steps = args.length > 1 ? Integer.parseInt(args[1]) : 100;
         double first = 64, second = 64;
-        for (int step = 1; step <= (args.length > 1 ? Integer.parseInt(args[1]) : 100); step++) {
+        for (int step = 1; step <= steps; step++) {
             world.physics().step(TIME_STEP);
             if (step % 20 == 0) {
                 double y1 = world.first().logicalPose().position().y, y2 = world.second().logicalPose().position().y;
