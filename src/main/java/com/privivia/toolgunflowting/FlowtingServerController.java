@@ -49,7 +49,7 @@ public final class FlowtingServerController {
         if (held == null) return;
 
         ServerSubLevelContainer container = SubLevelContainer.getContainer(level);
-        if (!(container instanceof ServerSubLevelContainer)) return;
+        if (container == null) return;
         if (!(container.getSubLevel(subLevelId) instanceof ServerSubLevel)) return;
 
         MagneticGunServerController.stop(player);
